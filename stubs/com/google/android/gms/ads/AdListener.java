@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' listener, which the app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {}
+	public void onAdFailedToLoad(int errorCode) {}
+	public void onAdLeftApplication() {}
+	public void onAdClosed() {}
+}

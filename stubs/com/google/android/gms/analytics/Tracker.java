@@ -1,0 +1,29 @@
+// Stand-in for a Google Analytics tracker: adds its id and screen name to each hit and logs it under GAv4.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Tracker {
+	private final String trackingId;
+	private String screenName;
+
+	Tracker(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	public void setScreenName(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void send(Map<String, String> params) {
+		Map<String, String> hit = new LinkedHashMap<>(params);
+		hit.put("&tid", trackingId);
+		if (screenName != null) {
+			hit.put("&cd", screenName);
+		}
+		Log.i("GAv4", "Hit: " + hit);
+	}
+}
