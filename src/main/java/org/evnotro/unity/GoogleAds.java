@@ -18,10 +18,10 @@ public class GoogleAds {
 	/**
 	 * Each call replaces interAd with a new one, so showInter only sees the most recent load.
 	 */
-	public void loadInter(Activity act, String testUnitID,
+	public void loadInter(Activity act, String unitId,
 			final AdListener callback) {
 		interAd = new InterstitialAd(act);
-		interAd.setAdUnitId(testUnitID);
+		interAd.setAdUnitId(unitId);
 		interAd.setAdListener(callback);
 
 		AdRequest adReq = new AdRequest.Builder().build();
@@ -50,13 +50,13 @@ public class GoogleAds {
 	 * Each call replaces adView and adds another full-screen layout. setBannerVisible only reaches
 	 * the newest banner.
 	 */
-	public void loadBanner(Activity act, String testUnitID,
+	public void loadBanner(Activity act, String unitId,
 			final AdListener callback) {
 		// The banner starts hidden until setBannerVisible is called.
 		adView = new AdView(act);
 		adView.setVisibility(View.INVISIBLE);
 
-		adView.setAdUnitId(testUnitID);
+		adView.setAdUnitId(unitId);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdListener(callback);
 

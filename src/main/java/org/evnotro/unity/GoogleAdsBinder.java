@@ -22,11 +22,11 @@ public class GoogleAdsBinder {
 		case "GoogleAds.loadInter": {
 
 			// This is final so the Runnable can capture it.
-			final String unityid = UnityBinder.GetValue(params, "unitId");
+			final String unitId = UnityBinder.GetValue(params, "unitId");
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					instance.gad.loadInter(UnityPlayer.currentActivity, unityid,
+					instance.gad.loadInter(UnityPlayer.currentActivity, unitId,
 							new AdListener() {
 								@Override
 								public void onAdLoaded() {
@@ -77,12 +77,12 @@ public class GoogleAdsBinder {
 		}
 		case "GoogleAds.loadBanner": {
 
-			final String unityid = UnityBinder.GetValue(params, "unitId");
+			final String unitId = UnityBinder.GetValue(params, "unitId");
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					instance.gad.loadBanner(UnityPlayer.currentActivity,
-							unityid, new AdListener() {
+							unitId, new AdListener() {
 								@Override
 								public void onAdFailedToLoad(int errorCode) {
 									UnityBinder
