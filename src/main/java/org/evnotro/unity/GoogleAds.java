@@ -36,7 +36,7 @@ public class GoogleAds {
 		if (interAd == null) {
 			return 1;
 		}
-		else if (interAd.isLoaded() == false) {
+		else if (!interAd.isLoaded()) {
 			return 2;
 		}
 		// normal condition.

@@ -96,11 +96,9 @@ public class GoogleAdsBinder {
 		}
 		case "GoogleAds.setBannerVisible": {
 
-			String str = UnityBinder.GetValue(params, "visible");
-
 			// A non-integer value throws here, on the caller thread. Only 1 shows the banner; any
 			// other integer hides it.
-			final int visible = Integer.parseInt(str);
+			final int visible = Integer.parseInt(UnityBinder.GetValue(params, "visible"));
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
 				@Override
